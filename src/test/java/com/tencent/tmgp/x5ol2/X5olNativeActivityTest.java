@@ -3,6 +3,7 @@ package com.tencent.tmgp.x5ol2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +87,7 @@ public class X5olNativeActivityTest {
 	public void startTellsYsdkTheMainActivityUnderTheAppPackage() {
 		assertEquals("com.tencent.tmgp.x5ol2", activity.getPackageName());
 		assertEquals(1, logged("YSDK", "setMainActivity com.tencent.tmgp.x5ol2.X5olNativeActivity"));
-		assertTrue(callback().mainActivity == activity);
+		assertSame(activity, callback().mainActivity);
 	}
 
 	@Test

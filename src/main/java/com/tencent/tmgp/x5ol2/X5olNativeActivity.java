@@ -117,10 +117,8 @@ public class X5olNativeActivity extends KoalaBearNativeActivity {
 	private Bitmap GetLocalOrNetBitmap(String url)
     {
         Bitmap bitmap = null;
-        try
+        try (BufferedInputStream in = new BufferedInputStream(new URL(url).openStream(),1024))//获取网络输入流
         {
-			BufferedInputStream in = new BufferedInputStream(new URL(url).openStream(),1024);//获取网络输入流
-
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			BufferedOutputStream out2 = new BufferedOutputStream(out, 1024);
 			

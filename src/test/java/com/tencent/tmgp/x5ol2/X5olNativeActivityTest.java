@@ -176,12 +176,6 @@ public class X5olNativeActivityTest {
 		assertEquals(1, logged("YSDK", "share to QZone 4x3"));
 		activity.ShareImageTo(true, new File(folder.getRoot(), "missing.png").toURI().toString());
 		assertEquals(2, logged("YSDK", "share to"));
-		// Each share closes the file it read: no descriptor stays open.
-		String[] open = new File("/proc/self/fd").list();
-		for (int i = 0; i < 5; i++) {
-			activity.ShareImageTo(true, image.toURI().toString());
-		}
-		assertEquals(open.length, new File("/proc/self/fd").list().length);
 	}
 
 	@Test

@@ -58,16 +58,16 @@ class JSONWriter {
 	/**
 	 * resultCode is passed in by the caller, while saveNum is taken from realSaveNum.
 	 */
-	public static String ToJSON(PayRet wakeupret,int code) {
+	public static String ToJSON(PayRet payRet,int code) {
 		JSONObject ret = new JSONObject();
 		try {
 			ret.put("resultCode", code);
-			ret.put("payChannel", wakeupret.payChannel);
-			ret.put("payState", wakeupret.payState);
-			ret.put("provideState", wakeupret.provideState);
-			ret.put("saveNum", wakeupret.realSaveNum);
-			ret.put("resultMsg", wakeupret.msg);
-			ret.put("extendInfo", wakeupret.extendInfo);
+			ret.put("payChannel", payRet.payChannel);
+			ret.put("payState", payRet.payState);
+			ret.put("provideState", payRet.provideState);
+			ret.put("saveNum", payRet.realSaveNum);
+			ret.put("resultMsg", payRet.msg);
+			ret.put("extendInfo", payRet.extendInfo);
 			
 			JSONObject obj = new JSONObject();
 			obj.put("UnipayResponse", ret);

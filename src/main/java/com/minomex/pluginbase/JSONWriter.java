@@ -54,11 +54,11 @@ public class JSONWriter {
 	 * NO_WRAP keeps the Base64 output on one line with no trailing newline. Only uuid and zone_id
 	 * are encoded, with no orderId.
 	 */
-	public static String ToJSONPAY(String t, int z_id) {
+	public static String ToJSONPAY(String uuid, int zoneId) {
 		try {
 			JSONObject jsonInfo = new JSONObject();
-			jsonInfo.put("uuid", t);
-			jsonInfo.put("zone_id", z_id);
+			jsonInfo.put("uuid", uuid);
+			jsonInfo.put("zone_id", zoneId);
 			byte[] encoded=Base64.encode(jsonInfo.toString().getBytes(), Base64.NO_WRAP);
 			return new String(encoded);
 		} catch (JSONException e) {
@@ -70,11 +70,11 @@ public class JSONWriter {
 	 * Same fields plus "orderId" (lower-case d), returned as compact plain JSON, not Base64. For
 	 * example, ("a", 3, 7) gives uuid "a", zone_id 3, orderId 7.
 	 */
-	public static String ToJsonPayMT(String t, int z_id, int orderID) {
+	public static String ToJsonPayMT(String uuid, int zoneId, int orderID) {
 		try {
 			JSONObject jsonInfo = new JSONObject();
-			jsonInfo.put("uuid", t);
-			jsonInfo.put("zone_id", z_id);
+			jsonInfo.put("uuid", uuid);
+			jsonInfo.put("zone_id", zoneId);
 			jsonInfo.put("orderId", orderID);
 			return jsonInfo.toString();
 		} catch (JSONException e) {

@@ -120,12 +120,12 @@ public class X5olNativeActivity extends KoalaBearNativeActivity {
         try (BufferedInputStream in = new BufferedInputStream(new URL(url).openStream(),1024))//获取网络输入流
         {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			BufferedOutputStream out2 = new BufferedOutputStream(out, 1024);
+			BufferedOutputStream bufferedOut = new BufferedOutputStream(out, 1024);
 			
-			copy(in, out2);
-			// Flushing is needed because up to 1024 trailing bytes can still sit in out2; without
-			// it, toByteArray would miss them.
-			out2.flush();
+			copy(in, bufferedOut);
+			// Flushing is needed because up to 1024 trailing bytes can still sit in bufferedOut;
+			// without it, toByteArray would miss them.
+			bufferedOut.flush();
 			
 			byte[] data = out.toByteArray();
 			//将数据转换为Bitmap
@@ -220,9 +220,7 @@ public class X5olNativeActivity extends KoalaBearNativeActivity {
 	//执行防沉迷指令
 	public void executeInstruction(AntiAddictRet ret) {
 		//只处理类型 1、2、3
-		int type = ret.type;
-
-		switch (type) {
+		switch (ret.type) {
 			case 1:
 			case 2:
 			case 3:

@@ -51,7 +51,7 @@ public class YsdkCallback implements UserListener,BuglyListener,PayListener,Anti
 	}
 	@Override
 	public void OnLoginNotify(UserLoginRet ret){
-		Log.i("x5ol","OnLoginNotify flag:"+Integer.toString(ret.flag)+" msg:"+ret.msg+" platform:"+ret.platform);
+		Log.i("x5ol","OnLoginNotify flag:"+ret.flag+" msg:"+ret.msg+" platform:"+ret.platform);
 		String retStr = JSONWriter.ToJSON(ret,this.mainActivity.isLgoin,ret.msg);
 		Log.d("MSDK",  "OnLoginNotify isLogin:" + this.mainActivity.isLgoin);
 		X5olNativeActivity.CallUnityFunc("OnLoginNotify", retStr);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.minomex.pluginbase.KoalaBearNativeActivity;
+import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.antiaddiction.model.AntiAddictRet;
 import com.tencent.ysdk.module.pay.PayRet;
 import com.tencent.ysdk.module.user.UserLoginRet;
@@ -104,13 +105,13 @@ public class X5olNativeActivityTest {
 		runMainLooper();
 		JSONObject login = lastUnity("OnLoginNotify", "loginRet");
 		assertTrue(login.getBoolean("isLogin"));
-		assertEquals(1, login.getInt("platform"));
+		assertEquals(ePlatform.QQ.val(), login.getInt("platform"));
 		activity.LoginWX();
 		runMainLooper();
-		assertEquals(2, lastUnity("OnLoginNotify", "loginRet").getInt("platform"));
+		assertEquals(ePlatform.WX.val(), lastUnity("OnLoginNotify", "loginRet").getInt("platform"));
 		activity.LoginGuest();
 		runMainLooper();
-		assertEquals(3, lastUnity("OnLoginNotify", "loginRet").getInt("platform"));
+		assertEquals(ePlatform.Guest.val(), lastUnity("OnLoginNotify", "loginRet").getInt("platform"));
 
 		// A notification that no login call started is not the player's login.
 		callback().OnLoginNotify(new UserLoginRet());
